@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowService;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiServiceTest {
@@ -37,9 +36,8 @@ public class WifiServiceTest {
 		Intent finish = shadowOf(app).getNextStartedService();
 		assertEquals(WifiService.class.getName(), finish.getComponent().getClassName());
 
-		ShadowService shadow = shadowOf(service);
 		service.onStartCommand(finish, 0, 2);
-		assertTrue(shadow.isStoppedBySelf());
+		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
 
 	@Test
