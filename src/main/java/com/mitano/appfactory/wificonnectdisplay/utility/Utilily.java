@@ -183,7 +183,7 @@ public class Utilily {
 							if (result) {
 								// Polls hotspotCheck once a second and stops as soon as the
 								// hotspot reports enabled.
-								for (int count = 1; count * 10 < mTimOut; count++) {
+								for (int count = 1; count * 1000 <= mTimOut; count++) {
 									Thread.sleep(1000);
 									if (hotspotCheck()) {
 										break;
