@@ -19,8 +19,8 @@ public class CustomNotification {
 	private static final int mNotificationID = 7776;
 	private static final int mPendingIntentID = 3505;
 	private static final int mPendingIntentID1 = 3501;
-	private String NotificaitontateSateFinish = "finish";
-	private String NotificaitontateSateForeground = "foreground";
+	private String NotificationStateFinish = "finish";
+	private String NotificationStateForeground = "foreground";
 	private WifiService mWifiService;
 	private Context mContext;
 
@@ -52,9 +52,9 @@ public class CustomNotification {
 		int icon = R.drawable.ic_launcher_36;
 		Notification notification = new Notification(icon, ticketText, time);
 		Intent notificaitonIntent = new Intent(mContext, WifiService.class);
-		notificaitonIntent.putExtra("state", NotificaitontateSateFinish);
+		notificaitonIntent.putExtra("state", NotificationStateFinish);
 		Intent notificaitonIntent1 = new Intent(mContext, MainActivity.class);
-		notificaitonIntent1.putExtra("state", NotificaitontateSateForeground);
+		notificaitonIntent1.putExtra("state", NotificationStateForeground);
 		// The two request codes keep the service and activity PendingIntents apart, and
 		// FLAG_UPDATE_CURRENT refreshes the "state" extra of an existing one.
 		PendingIntent contentIntent = PendingIntent.getService(mContext,
