@@ -26,9 +26,9 @@ public class MainActivity extends Activity {
 			startService(new Intent(this, WifiService.class));
 		}
 
-		final ToggleButton hotspot = (ToggleButton) findViewById(R.id.hotspot);
-		final EditText ssid = (EditText) findViewById(R.id.ssid);
-		final EditText password = (EditText) findViewById(R.id.password);
+		final ToggleButton hotspot = findViewById(R.id.hotspot);
+		final EditText ssid = findViewById(R.id.ssid);
+		final EditText password = findViewById(R.id.password);
 		hotspot.setChecked(utilily.hotspotCheck());
 		ssid.setText(utilily.getHotspotSSID());
 		password.setText(utilily.getHotspotPW());
